@@ -79,6 +79,7 @@ public class BaseFragment extends Fragment
     @Override
     public void onGlobalLayout() {
         Rect r = new Rect();
+        getView().getWindowVisibleDisplayFrame(r);
         //获取底部高度
         currentBottom = r.bottom;
         // Zero means no reading yet, so the first layout only records a baseline.

@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import com.apk.channel.reader.ChannelReader;
 
 import com.qq.gdt.action.GDTAction;
-import com.lorlenix.google.gson.Gson;
-import com.lorlenix.google.gson.JsonObject;
-import com.lorlenix.io.reactivex.annotations.NonNull;
-import com.lorlenix.io.reactivex.disposables.Disposable;
-import com.lorlenix.okhttp3.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import com.lorlenix.sdk.api.WyMiddle;
 import com.lorlenix.sdk.api.WyObserver;
 import com.lorlenix.sdk.api.WySDK;

@@ -1,0 +1,7 @@
+package com.lorlenix.sdk.api.info;
+
+/**
+ * Payment that the game asks the SDK for.
+ */
+public class WyPayInfo {
+}

@@ -1,0 +1,7 @@
+package com.lorlenix.sdk.api.info;
+
+/**
+ * Game role that the game reports to the SDK.
+ */
+public class WyRoleInfo {
+}
