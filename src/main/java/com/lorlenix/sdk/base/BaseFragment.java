@@ -101,7 +101,7 @@ public class BaseFragment extends Fragment
         super.onPause();
         // removeGlobalOnLayoutListener is the only name before API 16. The new name exists from
         // 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
