@@ -68,13 +68,12 @@ public class BaseDialogFragment extends DialogFragment {
      * @param <T> Type
      * @return View
      */
-    @SuppressWarnings("unchecked")
     public <T extends View> T obtainView(int rId) {
         // Null when getRootView has not run yet.
         if (rootView == null) {
             return null;
         }
-        return (T) rootView.findViewById(rId);
+        return rootView.findViewById(rId);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.lorlenix.sdk.base;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Rect;
@@ -73,7 +72,6 @@ public class BaseFragment extends Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = (Activity) context;
     }
 
     @Override

@@ -328,9 +328,9 @@ public class FusionUtil extends FusionSupport {
         if (isFusionInit) {
             try {
                 if (!TextUtils.isEmpty(orderAmount)) {
-                    // Yuan times 100 gives fen, and intValue truncates. For example, "12.5" gives
+                    // Yuan times 100 gives fen, and the cast truncates. For example, "12.5" gives
                     // 1250.
-                    int amountFen = Double.valueOf(Double.parseDouble(orderAmount) * 100).intValue();
+                    int amountFen = (int) (Double.parseDouble(orderAmount) * 100);
                     JSONObject valueParams = new JSONObject();
                     valueParams.put("value", amountFen);
                     valueParams.put("name", "元宝");
